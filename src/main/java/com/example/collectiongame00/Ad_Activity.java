@@ -18,13 +18,14 @@ public class Ad_Activity extends Activity implements Runnable {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题
-		 
+		setContentView(R.layout.activity_ad);
+		logoImg = findViewById(R.id.logoImg);
 		handler = new Handler();
 		handler.post(this);
 	}
 
 	public void run() {
-		if (currentIndex < 3) {
+		if (currentIndex++ < 3) {
 			handler.postDelayed(this, 1000);
 		} else {
 			Intent i = new Intent(this, MainActivity.class);

@@ -34,6 +34,8 @@ public class GameActivityShow extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题
+		setContentView(R.layout.activity_show);
+		gallery = findViewById(R.id.gallery);
 		context = this;
 		myDialog = new MyDialog(context);
 		imageAdapter = new ImageAdapter(context);
@@ -68,12 +70,15 @@ public class GameActivityShow extends Activity {
 
 	// 初始化 dialog按钮
 	public void initDialogBtn() {
-
+		h_btn = myDialog.findViewById(R.id.h_btn);
+		m_btn = myDialog.findViewById(R.id.m_btn);
+		l_btn = myDialog.findViewById(R.id.l_btn);
 	}
 
 	public void enterGame(int level,int picId) {
 		Intent i = new Intent();
 		i.putExtra("level", level);
+		i.putExtra("", (int) imageAdapter.getItemId(picId));
 		startActivity(i.setClass(this, GamePlay.class));
 	}
 

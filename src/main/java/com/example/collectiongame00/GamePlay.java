@@ -63,7 +63,11 @@ public class GamePlay extends Activity implements View.OnClickListener {
 	}
 
 	public void init() {
-
+		setContentView(R.layout.activity_game);
+		lin_body = findViewById(R.id.lin_body);
+		thumbnail = findViewById(R.id.thumbnail);
+		timeCount = findViewById(R.id.timeCount);
+		stepCount = findViewById(R.id.stepCount);
 	}
 
 	public void event() {
@@ -106,6 +110,14 @@ public class GamePlay extends Activity implements View.OnClickListener {
 			currentBitmapIndex.add(i);
 		// 将index的顺序打乱
 		Collections.shuffle(currentBitmapIndex);
+		// 逆序数(含空白)与空白到右下角的距离奇偶不同时无解，交换两块非空白图片
+		int inversions = 0, blank = currentBitmapIndex.indexOf(gamelevel * gamelevel - 1);
+		for (int i = 0; i < currentBitmapIndex.size(); i++)
+			for (int j = i + 1; j < currentBitmapIndex.size(); j++)
+				if (currentBitmapIndex.get(i) > currentBitmapIndex.get(j))
+					inversions++;
+		if ((inversions + blank / gamelevel + blank % gamelevel) % 2 != 0)
+			Collections.swap(currentBitmapIndex, blank < 2 ? 2 : 0, blank == 1 ? 0 : 1);
 		// nullIndex用来保存空的图片的索引，游戏胜利时，索引排序安0，1,2........
 		for (int i = 0; i < gamelevel * gamelevel; i++) {
 			if (currentBitmapIndex.get(i) == gamelevel * gamelevel - 1) {
@@ -114,7 +126,7 @@ public class GamePlay extends Activity implements View.OnClickListener {
 			}
 		}
 		bitmapIndexCount = new ArrayList<ArrayList<Integer>>();
-		bitmapIndexCount.add(currentBitmapIndex);
+		bitmapIndexCount.add(new ArrayList<Integer>(currentBitmapIndex));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, 0);

@@ -40,6 +40,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
 		context = this;
 		aDialog = new AboutDialog(context);
 		eDialog = new ExitDialog(context);
@@ -49,6 +50,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void play() {
+		mediaPlayer = MediaPlayer.create(this, R.raw.music);
 		mediaPlayer.start();
 		mediaPlayer.setLooping(true); 
 	}
@@ -66,14 +68,26 @@ public class MainActivity extends Activity {
 			oldTime = currentTime;
 			showToast("");
 		} else {
-			mediaPlayer.stop(); // 结束音乐播放
-			mediaPlayer.release(); // 关闭音乐播放器
-			android.os.Process.killProcess(android.os.Process.myPid());
+			quit();
 		}
 	}
 
-	public void initBtnID() {
+	public void quit() {
+		mediaPlayer.stop(); // 结束音乐播放
+		mediaPlayer.release(); // 关闭音乐播放器
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
 
+	public void initBtnID() {
+		startBtn = findViewById(R.id.startBtn);
+		listBtn = findViewById(R.id.listBtn);
+		setBtn = findViewById(R.id.setBtn);
+		helpBtn = findViewById(R.id.helpBtn);
+		infoBtn = findViewById(R.id.infoBtn);
+		exitBtn = findViewById(R.id.exitBtn);
+		dialogBtn = aDialog.findViewById(R.id.dialogBtn);
+		okBtn = eDialog.findViewById(R.id.okBtn);
+		goBtn = eDialog.findViewById(R.id.goBtn);
 	}
 
 	public void initBtnEvent() {
@@ -101,7 +115,7 @@ public class MainActivity extends Activity {
 	};
 	public OnClickListener listListener = new OnClickListener() {
 		public void onClick(View v) {
-			jumpTo(Table.class);
+			jumpTo(NameList.class);
 		}
 	};
 	public OnClickListener helpListener = new OnClickListener() {
@@ -128,7 +142,10 @@ public class MainActivity extends Activity {
 	};
 	public OnClickListener edListener = new OnClickListener() {
 		public void onClick(View v) {
-			v.getId();
+			if (v.getId() == R.id.okBtn)
+				quit();
+			else
+				eDialog.cancel();
 		}
 	};
 	
