@@ -14,7 +14,8 @@ public class BitmapUtil {
 		
 		Bitmap bitmap = BitmapFactory.decodeResource(res, picId);
 		Bitmap originalBitmap = Bitmap.createScaledBitmap(bitmap, bodyW, bodyH, true);
-		bitmap.recycle();
+		if(originalBitmap != bitmap)
+			bitmap.recycle();
 		
 		return originalBitmap;
 	}

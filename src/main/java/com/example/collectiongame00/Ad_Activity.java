@@ -33,4 +33,9 @@ public class Ad_Activity extends Activity implements Runnable {
 			finish();
 		}
 	}
+
+	protected void onDestroy() {
+		handler.removeCallbacks(this);
+		super.onDestroy();
+	}
 }

@@ -325,7 +325,7 @@ public class GamePlay extends Activity implements View.OnClickListener {
 							}).setOnCancelListener(
 							new DialogInterface.OnCancelListener() {
 								public void onCancel(DialogInterface dialog) {
-
+									handler.postDelayed(runnable, 1000);
 								}
 							}).setNegativeButton("",
 							new DialogInterface.OnClickListener() {
@@ -336,6 +336,7 @@ public class GamePlay extends Activity implements View.OnClickListener {
 								}
 							}).show();
 			handler.removeCallbacks(runnable);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -116,8 +116,10 @@ public class GameTest {
 	@Test
 	public void backShowsThePauseDialog() {
 		GamePlay game = play(4);
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+			game.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
 		assertTrue(dialog().isShowing());
+		assertFalse(game.isFinishing());
 		assertEquals("00:00", secondsLater(game, 2));
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("00:01", secondsLater(game, 1));
