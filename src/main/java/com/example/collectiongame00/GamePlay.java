@@ -128,26 +128,26 @@ public class GamePlay extends Activity implements View.OnClickListener {
 		bitmapIndexCount = new ArrayList<ArrayList<Integer>>();
 		bitmapIndexCount.add(new ArrayList<Integer>(currentBitmapIndex));
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, 0);
-		params.bottomMargin = 1;
-		params.weight = 1f;
-		LinearLayout.LayoutParams _params = new LinearLayout.LayoutParams(
+		rowParams.bottomMargin = 1;
+		rowParams.weight = 1f;
+		LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(
 				0,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		_params.leftMargin = 1;
-		_params.weight = 1f;
+		cellParams.leftMargin = 1;
+		cellParams.weight = 1f;
 
 		imageViewList = new ArrayList<ImageView>(gamelevel * gamelevel);
 
 		for (int i = 0; i < gamelevel; i++) {
 			LinearLayout linearlayout = new LinearLayout(this);
 			linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-			linearlayout.setLayoutParams(params);
+			linearlayout.setLayoutParams(rowParams);
 			for (int j = 0; j < gamelevel; j++) {
 				ImageView imageView = new ImageView(this);
 				imageView.setId(i * gamelevel + j);
-				imageView.setLayoutParams(_params);
+				imageView.setLayoutParams(cellParams);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				imageView.setOnClickListener(this);
 				linearlayout.addView(imageView);
@@ -269,10 +269,10 @@ public class GamePlay extends Activity implements View.OnClickListener {
 
 	private void showOriginalBitmap() {
 		// 显示图片
-		ImageView i = new ImageView(this);
-		i.setImageBitmap(gameBitmap);
-		i.setScaleType(ImageView.ScaleType.FIT_XY);
-		new AlertDialog.Builder(this).setView(i)
+		ImageView imageView = new ImageView(this);
+		imageView.setImageBitmap(gameBitmap);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		new AlertDialog.Builder(this).setView(imageView)
 				.setPositiveButton("\ufffd\ufffd\ufffd\ufffd", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						handler.postDelayed(runnable, 1000);
