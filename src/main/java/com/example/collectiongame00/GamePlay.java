@@ -211,8 +211,8 @@ public class GamePlay extends Activity implements View.OnClickListener {
 		int count = bitmapIndexCount.size() - 1;
 
 		intent.putExtra("gamelevel", gamelevel);
-		intent.putExtra("gametime", timeCount.getText().toString());
-		intent.putExtra("gamecount", bitmapIndexCount.size() - 1);
+		intent.putExtra("gametime", time);
+		intent.putExtra("gamecount", count);
 		System.out.println("Ga++time" + time + "++++level++" + gamelevel
 				+ "++++count++" + count + "++++");
 		startActivity(intent);
@@ -249,8 +249,7 @@ public class GamePlay extends Activity implements View.OnClickListener {
 			bitmapIndexCount.add(list);
 
 			refreshImage();
-			stepCount.setText(new StringBuilder(
-					String.valueOf(bitmapIndexCount.size() - 1)).toString());
+			stepCount.setText(String.valueOf(bitmapIndexCount.size() - 1));
 			if (isGameEnd()) {
 				showReloadAlert();
 			}
@@ -305,9 +304,8 @@ public class GamePlay extends Activity implements View.OnClickListener {
 		int second = stime % 60;
 		int minute = stime / 60 % 60;
 
-		return new StringBuilder(String.valueOf(minute > 9 ? minute : "0"
-				+ minute)).append(":").append(
-				second > 9 ? second : "0" + second).toString();
+		return (minute > 9 ? minute : "0" + minute) + ":"
+				+ (second > 9 ? second : "0" + second);
 	}
 
 	
